@@ -1,0 +1,5 @@
+package br.com.rensalor.evearts.mywishlist;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
