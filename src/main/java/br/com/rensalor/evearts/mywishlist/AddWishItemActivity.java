@@ -54,7 +54,7 @@ public class AddWishItemActivity extends Activity implements Constants {
 
         this.layout = (LinearLayout) findViewById(R.id.layout);
         this.adView = new AdView(this);
-        this.adView.setAdUnitId("YOUR_AD_UNIT_ID");
+        this.adView.setAdUnitId(ID_BANNER);
         this.adView.setAdSize(AdSize.BANNER);
 
         // Index 0 puts the banner above the form fields.

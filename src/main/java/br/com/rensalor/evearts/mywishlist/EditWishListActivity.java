@@ -51,7 +51,7 @@ public class EditWishListActivity extends Activity implements Constants {
 
         this.layout = (LinearLayout) findViewById(R.id.layout);
         this.adView = new AdView(this);
-        this.adView.setAdUnitId("YOUR_AD_UNIT_ID");
+        this.adView.setAdUnitId(ID_BANNER);
         this.adView.setAdSize(AdSize.BANNER);
 
         this.layout.addView(this.adView, 0);
