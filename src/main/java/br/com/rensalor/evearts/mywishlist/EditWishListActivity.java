@@ -83,6 +83,7 @@ public class EditWishListActivity extends Activity implements Constants {
         Cursor cursor = db.getWishListById(this.idWishList);
         String name = cursor.getString(1);
         String img = cursor.getString(2);
+        cursor.close();
         db.close();
 
         this.txtWishListName = (EditText) findViewById(R.id.txtWishListName);

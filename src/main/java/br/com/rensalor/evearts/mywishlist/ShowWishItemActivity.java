@@ -112,6 +112,7 @@ public class ShowWishItemActivity extends Activity implements Constants {
             this.whoFor = cursor.getString(8);
             this.realized = cursor.getString(9);
         }
+        cursor.close();
 
         this.txtWishItemName = (TextView) findViewById(R.id.txtWishItemName);
         this.txtWishItemDescription = (TextView) this
@@ -137,8 +138,9 @@ public class ShowWishItemActivity extends Activity implements Constants {
         this.txtWishItemSite.setText(this.site);
         this.txtWishItemWhoFor.setText(this.whoFor);
 
-        // realized holds "true" or "false" as text, and the comparison ignores case.
-        if (this.realized.equalsIgnoreCase("true")) {
+        // realized holds "true" or "false" as text, and the comparison ignores case. It stays null
+        // when no row was found, and the box is then left unchecked.
+        if ("true".equalsIgnoreCase(this.realized)) {
             this.checkWishItemRealized.setChecked(true);
         } else {
             this.checkWishItemRealized.setChecked(false);
@@ -151,7 +153,8 @@ public class ShowWishItemActivity extends Activity implements Constants {
     	adView.resume();
         // Runs onCreate again on every resume, so values saved in EditWishItemActivity are queried
         // and shown when this screen returns to the front. This also happens right after the first
-        // onCreate.
+        // onCreate. onCreate builds a new ad view, so the one it replaces is destroyed first.
+        adView.destroy();
         onCreate(null);
     }
 

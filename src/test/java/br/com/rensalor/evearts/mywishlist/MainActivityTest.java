@@ -51,7 +51,8 @@ public class MainActivityTest {
         assertEquals(screen.getResources().getColor(R.color.blue),
                 ((ColorDrawable) alpha.findViewById(R.id.theme).getBackground()).getColor());
 
-        View zeta = list.getAdapter().getView(1, null, list);
+        // zeta is bound to alpha's row view, as the list recycles it, and loses alpha's colour.
+        View zeta = list.getAdapter().getView(1, alpha, list);
         assertEquals("zeta", ((TextView) zeta.findViewById(R.id.wishListName)).getText().toString());
         assertEquals("0 items", ((TextView) zeta.findViewById(R.id.txtCountItems)).getText().toString());
         assertNull(zeta.findViewById(R.id.theme).getBackground());

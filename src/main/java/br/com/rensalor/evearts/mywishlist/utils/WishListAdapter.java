@@ -43,6 +43,9 @@ public class WishListAdapter extends ArrayAdapter<WishList>{
 				int resID = v.getResources().getIdentifier(wishList.getTheme(), "color", "br.com.rensalor.evearts.mywishlist");
 				int color = v.getResources().getColor(resID);
 				theme.setBackgroundColor(color);
+			} else if (theme != null) {
+				// A recycled row may still show the colour of the list it showed before.
+				theme.setBackgroundResource(0);
 			}
 
 			if (name != null) name.setText(wishList.getName());
@@ -54,6 +57,7 @@ public class WishListAdapter extends ArrayAdapter<WishList>{
 				db.open();
 				Cursor cursor = db.getWishesFromList(wishList.getId());
 				int totalItems = cursor.getCount();
+				cursor.close();
 				db.close();
 				// The suffix is always "items", even for a count of 0 or 1.
 				countItems.setText(totalItems + " items");
