@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class AddWishListActivity extends Activity implements Constants {
 
-    private RadioButton themeColor;
+    private RadioButton themeColorOption;
     private EditText txtWishListName;
     private RadioGroup themeGroup;
     private LinearLayout layout;
@@ -67,8 +67,8 @@ public class AddWishListActivity extends Activity implements Constants {
             // The theme is the tag of the checked radio button. It is stored as is and then passed
             // on as the "themeColor" extra.
             int selectedId = this.themeGroup.getCheckedRadioButtonId();
-            this.themeColor = (RadioButton) findViewById(selectedId);
-            String theme = (String) this.themeColor.getTag();
+            this.themeColorOption = (RadioButton) findViewById(selectedId);
+            String theme = (String) this.themeColorOption.getTag();
 
             DBAdapter db = new DBAdapter(getApplicationContext());
             db.open();
